@@ -3,7 +3,7 @@ package com.soltarix.tool;
 public final class R {
 
     public static final class anim {
-        public static int fade_in = 2130771996;
+        public static int fade_in = 2130837532;
     }
 
     public static final class array {

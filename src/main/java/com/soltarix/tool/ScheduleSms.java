@@ -178,45 +178,53 @@ public class ScheduleSms extends AppCompatActivity implements AdManager.Rewarded
         resetDailyCountIfNeeded();
 
         // Format phone number
-        String cleanPhone = phone.replaceAll("\\s+", "");
-        // Indian numbers are stored with a 91 prefix: "9876543210" becomes "919876543210", and a
-        // 12-digit string starting with 91 is kept as it is.
-        if (cleanPhone.startsWith("91") && cleanPhone.length() == 12) {
-            pendingPhone = cleanPhone;
-        } else if (cleanPhone.length() == 10) {
-            pendingPhone = "91" + cleanPhone;
-        } else {
-            pendingPhone = null;
-        }
+        pendingPhone = formatPhone(phone);
 
         // The ad result arrives later through onRewardEarned, so the checked number and text are
         // held in these fields until then.
         pendingMessage = message;
         showRewardedAd();
     }
+
+    static String formatPhone(String phone) {
+        String cleanPhone = phone.replaceAll("\\s+", "");
+        // Indian numbers are stored with a 91 prefix: "9876543210" becomes "919876543210", and a
+        // 12-digit string starting with 91 is kept as it is.
+        if (cleanPhone.startsWith("91") && cleanPhone.length() == 12) {
+            return cleanPhone;
+        } else if (cleanPhone.length() == 10) {
+            return "91" + cleanPhone;
+        } else {
+            return null;
+        }
+    }
     private boolean validateInputs(String phone, String message) {
         if (phone.isEmpty() || message.isEmpty() || selectedTime == null) {
             Toast.makeText(this, "All fields are required", Toast.LENGTH_SHORT).show();
             return false;
         }
+        return validatePhoneAndMessage(this, phone, message);
+    }
 
+    /** The checks on number and text that customsms shares. */
+    static boolean validatePhoneAndMessage(Context context, String phone, String message) {
         String cleanPhone = phone.replaceAll("\\D+", "");
         // The number must be exactly ten digits, with the first one 6 to 9, once every non-digit
         // is removed.
         if (cleanPhone.length() != 10 ||  !cleanPhone.matches("[6-9]\\d{9}")) {
-            Toast.makeText(this, "Invalid phone number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Invalid phone number", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         // length() counts UTF-16 units, so 40 is a limit on chars, not on visible symbols.
         if (message.length() > 40) {
-            Toast.makeText(this, "Message too long (max 40 chars)", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Message too long (max 40 chars)", Toast.LENGTH_SHORT).show();
             return false;
         }
         // Only letters, digits, punctuation and space separators pass. Symbols (emoji among them),
         // newlines and tabs are rejected.
         if (!message.matches("[\\p{L}\\p{N}\\p{P}\\p{Zs}]*")) {
-            Toast.makeText(this, "Emojis are not allowed in the message", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Emojis are not allowed in the message", Toast.LENGTH_SHORT).show();
             return false;
         }
 

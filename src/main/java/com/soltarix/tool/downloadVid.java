@@ -222,34 +222,46 @@ public class downloadVid extends AppCompatActivity {
 
     private void fetchApiUrl() {
         new Thread(() -> {
-            try {
-                URL url = new URL(getString(R.string.versionUrl));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setRequestMethod("GET");
-
-                int responseCode = connection.getResponseCode();
-                if (responseCode == 200) {
-                    Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
-                    String response = scanner.hasNext() ? scanner.next() : "";
-
-                    JSONObject json = new JSONObject(response);
-                    JSONObject downloadObj = json.getJSONObject("download");
-                    JSONArray linksArray = downloadObj.getJSONArray("links");
-                    // The expected response shape is {"download":{"links":[{"youtube":
-                    // "<endpoint>"}]}}. Only the first link is read.
-                    JSONObject firstItem = linksArray.getJSONObject(0);
-
-                    ytApiUrl = firstItem.getString("youtube");
-                    Log.d("YouTubeAPI", "Fetched API URL: " + ytApiUrl);
-                } else {
-                    // On any failure ytApiUrl keeps its previous value, so the click handler
-                    // retries.
-                    Log.e("YouTubeAPI", "Failed to fetch API URL: " + responseCode);
-                }
-
-            } catch (Exception e) {
-                Log.e("YouTubeAPI", "Error fetching API URL: " + e.getMessage());
+            String endpoint = fetchEndpoint(this, "youtube");
+            // On any failure ytApiUrl keeps its previous value, so the click handler retries.
+            if (endpoint != null) {
+                ytApiUrl = endpoint;
             }
         }).start();
+    }
+
+    /**
+     * Reads download.links[0].<name> of the versionUrl document; null when it can't be had.
+     * InstaDownload reads its endpoint here too. Runs on the calling thread.
+     */
+    static String fetchEndpoint(Context context, String name) {
+        try {
+            URL url = new URL(context.getString(R.string.versionUrl));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("GET");
+
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
+                Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
+                String response = scanner.hasNext() ? scanner.next() : "";
+
+                JSONObject json = new JSONObject(response);
+                JSONObject downloadObj = json.getJSONObject("download");
+                JSONArray linksArray = downloadObj.getJSONArray("links");
+                // The expected response shape is {"download":{"links":[{"youtube":
+                // "<endpoint>"}]}}. Only the first link is read.
+                JSONObject firstItem = linksArray.getJSONObject(0);
+
+                String endpoint = firstItem.getString(name);
+                Log.d("YouTubeAPI", "Fetched API URL: " + endpoint);
+                return endpoint;
+            } else {
+                Log.e("YouTubeAPI", "Failed to fetch API URL: " + responseCode);
+            }
+
+        } catch (Exception e) {
+            Log.e("YouTubeAPI", "Error fetching API URL: " + e.getMessage());
+        }
+        return null;
     }
 }

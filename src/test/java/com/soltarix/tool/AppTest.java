@@ -1,0 +1,61 @@
+package com.soltarix.tool;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** What Android does for the app at process start, and the helpers the jobs' tests share. */
+public abstract class AppTest {
+    @Before
+    public void startProcess() {
+        // Android creates the manifest's providers before any activity; Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.soltarix.tool.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.soltarix.tool.com.squareup.picasso");
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    @After
+    public void endProcess() {
+        AdManager.release();
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** A Google ID token as Google signs it, naming a user by its claims (unsigned here). */
+    static String idToken(String sub, String name, String email) throws Exception {
+        JSONObject claims = new JSONObject().put("sub", sub).put("name", name).put("email", email);
+        int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
+        return Base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8), flags) + "."
+                + Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), flags) + ".c2ln";
+    }
+
+    static void signIn(String name, String email) throws Exception {
+        FirebaseAuth.getInstance().signInWithCredential(
+                GoogleAuthProvider.getCredential(idToken("uid-1", name, email), null));
+    }
+
+    /** Runs the main looper until the condition holds, while background threads do their part. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
