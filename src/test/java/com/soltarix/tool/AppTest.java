@@ -3,6 +3,9 @@ package com.soltarix.tool;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -12,10 +15,18 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.net.InetAddress;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -30,8 +41,33 @@ public abstract class AppTest {
         FirebaseAuth.getInstance().signOut();
     }
 
+    /** The app's hosts (res/values/strings.xml) stand at 127.0.0.1:8765; a test's server takes their place. */
+    MockWebServer server;
+
+    MockWebServer startServer(Dispatcher dispatcher) throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(dispatcher);
+        server.start(InetAddress.getByName("127.0.0.1"), 8765);
+        return server;
+    }
+
+    static MockResponse json(int status, String body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** Switches the device's network on or off, as ConnectivityManager reports it. */
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
+        if (server != null) {
+            server.shutdown();
+        }
         AdManager.release();
         FirebaseApp.clearInstancesForTest();
     }
