@@ -4,6 +4,7 @@ package com.unity3d.services.banners;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class BannerView extends View {
     private IListener listener;
@@ -23,8 +24,7 @@ public class BannerView extends View {
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
         float density = activity.getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (size.width * density));
-        setMinimumHeight((int) (size.height * density));
+        setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
         setBackgroundColor(Color.LTGRAY);
     }
 
