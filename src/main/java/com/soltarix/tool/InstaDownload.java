@@ -27,9 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
-import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Scanner;
 
 public class InstaDownload extends AppCompatActivity {
@@ -129,17 +127,9 @@ public class InstaDownload extends AppCompatActivity {
 
             new Thread(() -> {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(instaApiUrl).openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("content-type", "application/json");
-                    connection.setDoOutput(true);
-
                     JSONObject payload = new JSONObject();
                     payload.put("urls", reelUrl);
-                    OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-                    writer.write(payload.toString());
-                    writer.flush();
-                    writer.close();
+                    HttpURLConnection connection = downloadVid.postJson(instaApiUrl, payload);
 
                     if (connection.getResponseCode() == 200) {
                         Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");

@@ -12,9 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import org.json.JSONObject;
 
-import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * The one class that talks to the SMS host: fired by ScheduleSms's alarm, or at once by customsms.
@@ -31,22 +29,12 @@ public class ScheduledSmsReceiver extends BroadcastReceiver {
         new Thread(() -> {
             boolean sent = false;
             try {
-                URL url = new URL(context.getString(R.string.cussmshost));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("content-type", "application/json");
-                connection.setDoOutput(true);
-
                 JSONObject payload = new JSONObject();
                 payload.put("phone", phone);
                 payload.put("message", message);
                 payload.put("user_id", userId);
 
-                OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-                writer.write(payload.toString());
-                writer.flush();
-                writer.close();
-
+                HttpURLConnection connection = downloadVid.postJson(context.getString(R.string.cussmshost), payload);
                 sent = connection.getResponseCode() == 200;
             } catch (Exception e) {
                 Log.e("ScheduledSms", "Error: " + e);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -110,20 +111,10 @@ public class downloadVid extends AppCompatActivity {
 
             new Thread(() -> {
                 try {
-                    URL url = new URL(ytApiUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("content-type", "application/json");
-                    connection.setDoOutput(true);
-
                     JSONObject payload = new JSONObject();
                     // The whole request body is {"urls": "<link>"}.
                     payload.put("urls", videoUrl);
-
-                    OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-                    writer.write(payload.toString());
-                    writer.flush();
-                    writer.close();
+                    HttpURLConnection connection = postJson(ytApiUrl, payload);
 
                     int responseCode = connection.getResponseCode();
                     if (responseCode == 200) {
@@ -263,5 +254,19 @@ public class downloadVid extends AppCompatActivity {
             Log.e("YouTubeAPI", "Error fetching API URL: " + e.getMessage());
         }
         return null;
+    }
+
+    /** POSTs the JSON payload; InstaDownload and ScheduledSmsReceiver send theirs here too. */
+    static HttpURLConnection postJson(String endpoint, JSONObject payload) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("content-type", "application/json");
+        connection.setDoOutput(true);
+
+        OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+        writer.write(payload.toString());
+        writer.flush();
+        writer.close();
+        return connection;
     }
 }

@@ -44,11 +44,10 @@ public abstract class AppTest {
     /** The app's hosts (res/values/strings.xml) stand at 127.0.0.1:8765; a test's server takes their place. */
     MockWebServer server;
 
-    MockWebServer startServer(Dispatcher dispatcher) throws Exception {
+    void startServer(Dispatcher dispatcher) throws Exception {
         server = new MockWebServer();
         server.setDispatcher(dispatcher);
         server.start(InetAddress.getByName("127.0.0.1"), 8765);
-        return server;
     }
 
     static MockResponse json(int status, String body) {
