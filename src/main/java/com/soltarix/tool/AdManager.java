@@ -38,6 +38,7 @@ public class AdManager implements IUnityAdsInitializationListener,
     private final String unityGameId;
     private static final long LOAD_TIMEOUT_MS = 10000;
     private long adLoadStartTime;
+    private long interstitialLoadStartTime;
     private static final int MAX_RETRIES = 3;
     private int retryCount = 0;
     private static final long RETRY_DELAY_MS = 3000;
@@ -118,6 +119,7 @@ public class AdManager implements IUnityAdsInitializationListener,
     }
 
     public void loadInterstitialAd() {
+        interstitialLoadStartTime = System.currentTimeMillis();
         adExecutor.execute(() -> {
             if (UnityAds.isInitialized()) {
                 UnityAds.load(INTERSTITIAL_AD_UNIT, new IUnityAdsLoadListener() {
@@ -227,7 +229,8 @@ public class AdManager implements IUnityAdsInitializationListener,
     }
 
     private void logLoadTime(String placementId) {
-        long loadTime = System.currentTimeMillis() - adLoadStartTime;
+        long loadTime = System.currentTimeMillis()
+                - (placementId.equals(REWARDED_AD_UNIT) ? adLoadStartTime : interstitialLoadStartTime);
         Log.d("UnityAds", placementId + " loaded in " + loadTime + "ms");
         if (loadTime > LOAD_TIMEOUT_MS) {
             Log.w("UnityAds", "Ad loading took too long (" + loadTime + "ms)");

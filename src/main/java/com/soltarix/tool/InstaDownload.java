@@ -40,7 +40,7 @@ public class InstaDownload extends AppCompatActivity {
     private ImageButton playPauseButton;
     private SeekBar seekBar;
 
-    private String instaApiUrl = null;
+    private volatile String instaApiUrl = null;
     private String reelId, videoUrl, audioUrl;
     private MediaPlayer mediaPlayer;
     private final Handler handler = new Handler();
@@ -134,11 +134,13 @@ public class InstaDownload extends AppCompatActivity {
                     if (connection.getResponseCode() == 200) {
                         Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
                         JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
+                        connection.disconnect();
                         String id = json.getString("id");
                         String size = json.getString("size");
                         String video = json.getString("video");
                         String audio = json.getString("audio");
                         runOnUiThread(() -> {
+                            if (isDestroyed()) return;
                             reelId = id;
                             videoUrl = video;
                             audioUrl = audio;
@@ -235,7 +237,7 @@ public class InstaDownload extends AppCompatActivity {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
-                    reelId + (audioOnly ? ".mp3" : ".mp4")
+                    reelId.replace('/', '_') + (audioOnly ? ".mp3" : ".mp4")
             );
             dm.enqueue(request);
             Toast.makeText(this, "Download started...", Toast.LENGTH_SHORT).show();

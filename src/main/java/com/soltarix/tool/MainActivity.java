@@ -57,6 +57,8 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
     BannerView bannerView;
     FrameLayout banner_ad_container;
     private boolean receiverRegistered = false;
+    private final Handler bannerRetryHandler = new Handler();
+    private AlertDialog notificationDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,10 +159,11 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
         } else {
             // If no user logged in, go to LoginActivity
             Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-            // finish() does not end onCreate, so the banner, listeners and battery prompt below
-            // are still set up before the activity closes.
+            // finish() does not end onCreate, so return keeps the banner, listeners and battery
+            // prompt below from being set up behind the login screen.
             startActivity(intent);
             finish();
+            return;
         }
         checkNotificationPermission();
         banner_ad_container = findViewById(R.id.banner_ad_container);
@@ -332,9 +335,10 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
             notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         }
         
-        if (!notificationsEnabled) {
+        // onCreate and onResume both ask; one prompt at a time is shown.
+        if (!notificationsEnabled && (notificationDialog == null || !notificationDialog.isShowing())) {
             // Use AlertDialog to strongly prompt for notifications
-            new AlertDialog.Builder(this)
+            notificationDialog = new AlertDialog.Builder(this)
                     .setTitle("Notifications Required")
                     .setMessage("This app needs notification permission to show SMS delivery status. Without it, the app cannot function properly.")
                     .setPositiveButton("Enable", (dialog, which) -> {
@@ -389,6 +393,10 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
             unregisterReceiver(internetReceiver);
             receiverRegistered = false;
         }
+        bannerRetryHandler.removeCallbacksAndMessages(null);
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
     }
 
     private BannerView.IListener bannerListener = new BannerView.IListener() {
@@ -411,8 +419,8 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
         public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
             Log.e("UnityAds", "Banner failed to load: " + errorInfo.errorMessage);
             // Each failed load schedules one retry 30000 ms (30 s) later on this thread's looper.
-            // Retries repeat for as long as loads keep failing.
-            new Handler().postDelayed(() -> {
+            // Retries repeat for as long as loads keep failing, until onDestroy drops them.
+            bannerRetryHandler.postDelayed(() -> {
                 // Try to load the banner again after 30 seconds
                 MainActivity.this.bannerView.load();
             }, 30000);
@@ -471,6 +479,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
                     result.append(line);
                 }
                 reader.close();
+                connection.disconnect();
                 return result.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -489,7 +498,8 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
                     String latestVersion = json.getString("version");
                     String currentVersion = getString(R.string.app_version);
 
-                    if (!currentVersion.equals(latestVersion)) {
+                    // The screen may have closed meanwhile, and a dialog needs a live window.
+                    if (!currentVersion.equals(latestVersion) && !isFinishing() && !isDestroyed()) {
                         showUpdateDialog(latestVersion);
                     }
                 } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class NoInternetActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +29,15 @@ public class NoInternetActivity extends AppCompatActivity {
             finish();
         } else {
             // If no internet, check again after 3 seconds
-            new Handler().postDelayed(this::checkInternetAndRedirect, 3000);
+            handler.postDelayed(this::checkInternetAndRedirect, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen the user has left polls no more.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -244,6 +244,8 @@ public class ScheduleSms extends AppCompatActivity implements AdManager.Rewarded
 
     @Override
     public void onRewardEarned() {
+        // The ad is over, so the button that onAdShown disabled comes back whatever the outcome.
+        sendButton.setEnabled(true);
         try {
             checkAccessKey();
             Calendar calendar = parseSelectedTime();
@@ -452,8 +454,6 @@ public class ScheduleSms extends AppCompatActivity implements AdManager.Rewarded
                         calendar.getTimeInMillis(),
                         pendingIntent
                 );
-
-                Toast.makeText(this, "SMS scheduled for " + selectedTime, Toast.LENGTH_LONG).show();
             }
 
             Toast.makeText(this, "SMS scheduled for " + selectedTime, Toast.LENGTH_LONG).show();
@@ -494,6 +494,7 @@ public class ScheduleSms extends AppCompatActivity implements AdManager.Rewarded
         phoneInput.setText("");
         messageInput.setText("");
         timeInput.setText("");
+        selectedTime = null;
         sendButton.setEnabled(true);
         sendButton.setText("SCHEDULE SMS");
     }

@@ -36,6 +36,7 @@ public class ScheduledSmsReceiver extends BroadcastReceiver {
 
                 HttpURLConnection connection = downloadVid.postJson(context.getString(R.string.cussmshost), payload);
                 sent = connection.getResponseCode() == 200;
+                connection.disconnect();
             } catch (Exception e) {
                 Log.e("ScheduledSms", "Error: " + e);
             }

@@ -35,7 +35,7 @@ public class downloadVid extends AppCompatActivity {
     private ImageView thumbImg;
     private TextView titleText, qualitySizeText;
 
-    private String ytApiUrl = null;
+    private volatile String ytApiUrl = null;
     private BroadcastReceiver internetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -122,6 +122,7 @@ public class downloadVid extends AppCompatActivity {
                         // token. An empty body gives "", which JSONObject rejects.
                         Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
                         String response = scanner.hasNext() ? scanner.next() : "";
+                        connection.disconnect();
 
                         JSONObject json = new JSONObject(response);
                         String thumb = json.getString("thumb");
@@ -135,6 +136,8 @@ public class downloadVid extends AppCompatActivity {
                         String size = urlData.getString("size");
 
                         runOnUiThread(() -> {
+                            // The user may have left meanwhile; Glide refuses a destroyed activity.
+                            if (isDestroyed()) return;
                             // Only show info when data is ready
                             Glide.with(this).load(thumb).into(thumbImg);
                             titleText.setText(title);
@@ -164,10 +167,10 @@ public class downloadVid extends AppCompatActivity {
                                     request.setDescription("Downloading video...");
                                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                     // The file name is the shown title plus ".mp4", in the public
-                                    // Downloads folder.
+                                    // Downloads folder; a slash in the title would name a folder.
                                     request.setDestinationInExternalPublicDir(
                                             Environment.DIRECTORY_DOWNLOADS,
-                                            titleText.getText().toString() + ".mp4"
+                                            titleText.getText().toString().replace('/', '_') + ".mp4"
                                     );
                                     dm.enqueue(request);
                                     Toast.makeText(this, "Download started...", Toast.LENGTH_SHORT).show();
@@ -191,7 +194,11 @@ public class downloadVid extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     Log.e("YouTubeDownload", "Error: " + e);
-                    runOnUiThread(() -> Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show());
+                    runOnUiThread(() -> {
+                        // Hide GIF as when the API fails
+                        thumbImg.setVisibility(View.GONE);
+                        Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    });
                 }
             }).start();
         });
@@ -235,6 +242,7 @@ public class downloadVid extends AppCompatActivity {
             if (responseCode == 200) {
                 Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
                 String response = scanner.hasNext() ? scanner.next() : "";
+                connection.disconnect();
 
                 JSONObject json = new JSONObject(response);
                 JSONObject downloadObj = json.getJSONObject("download");

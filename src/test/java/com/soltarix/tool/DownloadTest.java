@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** YouTube and Instagram downloads (jobs 11 and 12), against the versionUrl document's endpoints. */
@@ -34,6 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class DownloadTest extends AppTest {
     private static final String MEDIA = "http://127.0.0.1:8765/media/";
     private final AtomicInteger endpointCalls = new AtomicInteger();
+    /** The endpoints answer once this is open. */
+    private CountDownLatch answer = new CountDownLatch(0);
 
     private void endpointAnswers(int status, String body) throws Exception {
         startServer(new Dispatcher() {
@@ -45,6 +50,11 @@ public class DownloadTest extends AppTest {
                 }
                 if (request.getPath().equals("/youtube") || request.getPath().equals("/instagram")) {
                     endpointCalls.incrementAndGet();
+                    try {
+                        answer.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     return json(status, body);
                 }
                 return new MockResponse().setResponseCode(404);
@@ -71,18 +81,22 @@ public class DownloadTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static final String VIDEO = "{\"thumb\": \"" + MEDIA + "thumb.jpg\", \"title\": \"AC/DC Live\", \"urls\": [{\"url\": \""
+            + MEDIA + "video.mp4\", \"quality\": \"720p\", \"size\": \"5.2\"}]}";
+
     @Test
     public void youtubeLinkShowsInfoAndDownloads() throws Exception {
-        endpointAnswers(200, "{\"thumb\": \"" + MEDIA + "thumb.jpg\", \"title\": \"Video abc\", \"urls\": [{\"url\": \""
-                + MEDIA + "video.mp4\", \"quality\": \"720p\", \"size\": \"5.2\"}]}");
+        endpointAnswers(200, VIDEO);
         downloadVid activity = Robolectric.buildActivity(downloadVid.class).setup().get();
         getLink(activity, "https://youtu.be/abcdef", () -> activity.findViewById(R.id.titleText).getVisibility() == View.VISIBLE);
 
-        assertEquals("Video abc", text(activity, R.id.titleText));
+        assertEquals("AC/DC Live", text(activity, R.id.titleText));
         assertEquals("Quality: 720p | Size: 5.2MB", text(activity, R.id.qualitySizeText));
         activity.findViewById(R.id.downloadBtn).performClick();
         assertEquals(MEDIA + "video.mp4", shadowOf(onlyDownload(activity)).getUri().toString());
-        assertTrue(shadowOf(onlyDownload(activity)).getDestination().toString().endsWith("Video abc.mp4"));
+        // A slash in the title names no folder: the file stays in Downloads.
+        assertTrue(shadowOf(onlyDownload(activity)).getDestination().toString()
+                .endsWith("/" + Environment.DIRECTORY_DOWNLOADS + "/AC_DC Live.mp4"));
 
         activity.findViewById(R.id.downloadInBrowser).performClick();
         assertEquals(MEDIA + "video.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -100,6 +114,19 @@ public class DownloadTest extends AppTest {
                 () -> "Failed to get video. Try again later.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.thumbnailImage).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.downloadBtn).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileInfoLoadsDropsTheAnswer() throws Exception {
+        answer = new CountDownLatch(1);
+        endpointAnswers(200, VIDEO);
+        ActivityController<downloadVid> screen = Robolectric.buildActivity(downloadVid.class).setup();
+        getLink(screen.get(), "https://youtu.be/abcdef", () -> endpointCalls.get() > 0);
+        screen.pause().stop().destroy();
+        answer.countDown();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.titleText).getVisibility());
     }
 
     private static final String REEL = "{\"id\": \"C1abc\", \"size\": \"1.25\", \"video\": \"" + MEDIA

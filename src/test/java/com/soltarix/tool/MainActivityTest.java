@@ -106,11 +106,21 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void signedOutDashboardSendsToLogin() {
+    public void signedOutDashboardSendsToLoginWithNoUpdateDialog() throws Exception {
         FirebaseAuth.getInstance().signOut();
+        startServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return json(200, "{\"version\": \"2.0\"}");
+            }
+        });
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(startedScreens(activity).contains(LoginActivity.class.getName()));
         assertTrue(activity.isFinishing());
+        waitFor(() -> server.getRequestCount() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private MainActivity dashboardWithVersionDocument(String document) throws Exception {
@@ -166,11 +176,14 @@ public class MainActivityTest extends AppTest {
         assertEquals(NoInternetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         NoInternetActivity offline = Robolectric.buildActivity(NoInternetActivity.class).setup().get();
+        // A second offline screen that the user leaves with back stops polling.
+        Robolectric.buildActivity(NoInternetActivity.class).setup().pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(offline).getNextStartedActivity());
         setOnline(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(offline).getNextStartedActivity());
         assertTrue(offline.isFinishing());
     }
 }

@@ -104,6 +104,8 @@ public class ScheduleSmsTest extends AppTest {
         pickTime(0, 0);
         sendAfterAd("Cannot schedule SMS for a past time!");
         assertEquals(0, shadowOf(activity.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms().size());
+        // The ad disabled the button; the refusal gives it back for another time.
+        assertTrue(activity.findViewById(R.id.sendBtn).isEnabled());
     }
 
     @Test

@@ -32,6 +32,11 @@ public class BannerView extends View {
         this.listener = listener;
     }
 
+    /** Released: later loads report nothing. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void load() {
         if (listener != null) {
             listener.onBannerLoaded(this);
