@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
@@ -108,29 +109,22 @@ public class MainActivityTest extends AppTest {
     @Test
     public void signedOutDashboardSendsToLoginWithNoUpdateDialog() throws Exception {
         FirebaseAuth.getInstance().signOut();
-        startServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return json(200, "{\"version\": \"2.0\"}");
-            }
-        });
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = updateCheckedOn("{\"version\": \"2.0\"}",
+                () -> Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(startedScreens(activity).contains(LoginActivity.class.getName()));
         assertTrue(activity.isFinishing());
-        waitFor(() -> server.getRequestCount() == 1);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    private MainActivity dashboardWithVersionDocument(String document) throws Exception {
+    /** Opens the screen while the versionUrl document is served, and lets its update check answer. */
+    private MainActivity updateCheckedOn(String document, Callable<MainActivity> screen) throws Exception {
         startServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return json(200, document);
             }
         });
-        MainActivity activity = dashboard();
+        MainActivity activity = screen.call();
         waitFor(() -> server.getRequestCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Thread.sleep(300);
@@ -140,7 +134,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void newerVersionOpensUpdateDialogWhoseButtonOpensTelegramAndCloses() throws Exception {
-        MainActivity activity = dashboardWithVersionDocument("{\"version\": \"2.0\"}");
+        MainActivity activity = updateCheckedOn("{\"version\": \"2.0\"}", this::dashboard);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version 2.0 is out", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -151,10 +145,10 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void sameVersionOrNoVersionChangesNothing() throws Exception {
-        dashboardWithVersionDocument("{\"version\": \"1.0\"}");
+        updateCheckedOn("{\"version\": \"1.0\"}", this::dashboard);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         server.shutdown();
-        dashboardWithVersionDocument("{\"download\": {}}");
+        updateCheckedOn("{\"download\": {}}", this::dashboard);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
