@@ -185,18 +185,16 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
             finish();
         });
         goToHomeButton.setOnClickListener(v -> {
-            Intent intent2 = new Intent(MainActivity.this, HomeActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(MainActivity.this, HomeActivity.class);
+            startActivity(intent);
         });
         CustomSms.setOnClickListener(v -> {
-             Intent intent3 = new Intent(MainActivity.this, customsms.class);
-             startActivity(intent3);
-             Math.random();
+             Intent intent = new Intent(MainActivity.this, customsms.class);
+             startActivity(intent);
         });
         ScheduleSms.setOnClickListener(v -> {
-            Intent intent4 = new Intent(MainActivity.this, ScheduleSms.class);
-            startActivity(intent4);
-            Math.random();
+            Intent intent = new Intent(MainActivity.this, ScheduleSms.class);
+            startActivity(intent);
         });
         telegramBtn.setOnClickListener(v -> {
             try{
@@ -208,19 +206,16 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
             }
         });
         Downloadbtn.setOnClickListener(v -> {
-            Intent intent5 = new Intent(MainActivity.this, downloadVid.class);
-            startActivity(intent5);
-            Math.random();
+            Intent intent = new Intent(MainActivity.this, downloadVid.class);
+            startActivity(intent);
         });
         instaDownload.setOnClickListener(v -> {
-            Intent intent6 = new Intent(MainActivity.this, InstaDownload.class);
-            startActivity(intent6);
-            Math.random();
+            Intent intent = new Intent(MainActivity.this, InstaDownload.class);
+            startActivity(intent);
         });
         EncDecBtn.setOnClickListener(v -> {
-            Intent intent7 = new Intent(MainActivity.this, EncDec.class);
-            startActivity(intent7);
-            Math.random();
+            Intent intent = new Intent(MainActivity.this, EncDec.class);
+            startActivity(intent);
         });
         share.setOnClickListener(v -> {
             // A failure anywhere in formatting or launching the chooser shows the share_error
