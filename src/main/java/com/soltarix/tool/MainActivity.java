@@ -49,8 +49,8 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements AdManager.InterstitialAdCallback {
     String Banner_id = "Banner_Android";
     private FirebaseAuth mAuth;
-    private CardView  logoutButton, goToHomeButton, CustomSms, ScheduleSms, telegramBtn, Downloadbtn, instaDownload;
-    private CardView EncDecBtn, share;
+    private CardView  logoutButton, goToHomeButton, customSms, scheduleSms, telegramBtn, downloadBtn, instaDownload;
+    private CardView encDecBtn, share;
     private TextView nameTextView;
     private ImageView profileImageView;
     private AdManager adManager;
@@ -100,12 +100,12 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
         profileImageView = findViewById(R.id.profileImageView);
         logoutButton = findViewById(R.id.logout_button);
         goToHomeButton = findViewById(R.id.goToHomeButton);
-        CustomSms = findViewById(R.id.CustomSms);
-        ScheduleSms = findViewById(R.id.ScheduleSms);
+        customSms = findViewById(R.id.CustomSms);
+        scheduleSms = findViewById(R.id.ScheduleSms);
         telegramBtn = findViewById(R.id.telegramBtn);
-        Downloadbtn = findViewById(R.id.Downloadbtn);
+        downloadBtn = findViewById(R.id.Downloadbtn);
         instaDownload = findViewById(R.id.instaDownload);
-        EncDecBtn = findViewById(R.id.EncDecBtn);
+        encDecBtn = findViewById(R.id.EncDecBtn);
         share = findViewById(R.id.share);
 
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
@@ -188,11 +188,11 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
             Intent intent = new Intent(MainActivity.this, HomeActivity.class);
             startActivity(intent);
         });
-        CustomSms.setOnClickListener(v -> {
+        customSms.setOnClickListener(v -> {
              Intent intent = new Intent(MainActivity.this, customsms.class);
              startActivity(intent);
         });
-        ScheduleSms.setOnClickListener(v -> {
+        scheduleSms.setOnClickListener(v -> {
             Intent intent = new Intent(MainActivity.this, ScheduleSms.class);
             startActivity(intent);
         });
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
                 startActivity(telegram);
             }
         });
-        Downloadbtn.setOnClickListener(v -> {
+        downloadBtn.setOnClickListener(v -> {
             Intent intent = new Intent(MainActivity.this, downloadVid.class);
             startActivity(intent);
         });
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
             Intent intent = new Intent(MainActivity.this, InstaDownload.class);
             startActivity(intent);
         });
-        EncDecBtn.setOnClickListener(v -> {
+        encDecBtn.setOnClickListener(v -> {
             Intent intent = new Intent(MainActivity.this, EncDec.class);
             startActivity(intent);
         });
@@ -439,13 +439,12 @@ public class MainActivity extends AppCompatActivity implements AdManager.Interst
     }
 
     /**
-     * The caller passes the server's latest version here despite the parameter name. The dialog
-     * cannot be cancelled. Its only button opens the fuxTelegram link, and finishAffinity closes
-     * every activity in this task.
+     * The dialog cannot be cancelled. Its only button opens the fuxTelegram link, and
+     * finishAffinity closes every activity in this task.
      */
-    private void showUpdateDialog(String currentVersion) {
+    private void showUpdateDialog(String latestVersion) {
         new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.update_title, currentVersion))
+                .setTitle(getString(R.string.update_title, latestVersion))
                 .setMessage(getString(R.string.update_message))
                 .setCancelable(false)
                 .setPositiveButton(getString(R.string.update_btn), (dialog, which) -> {
