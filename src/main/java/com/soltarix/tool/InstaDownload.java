@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
-import java.util.Scanner;
 
 public class InstaDownload extends AppCompatActivity {
     private EditText vidLink;
@@ -132,9 +131,7 @@ public class InstaDownload extends AppCompatActivity {
                     HttpURLConnection connection = downloadVid.postJson(instaApiUrl, payload);
 
                     if (connection.getResponseCode() == 200) {
-                        Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
-                        JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                        connection.disconnect();
+                        JSONObject json = new JSONObject(downloadVid.readBody(connection));
                         String id = json.getString("id");
                         String size = json.getString("size");
                         String video = json.getString("video");

@@ -118,11 +118,8 @@ public class downloadVid extends AppCompatActivity {
 
                     int responseCode = connection.getResponseCode();
                     if (responseCode == 200) {
-                        // "\A" matches only at input start, so the whole body comes back as one
-                        // token. An empty body gives "", which JSONObject rejects.
-                        Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
-                        String response = scanner.hasNext() ? scanner.next() : "";
-                        connection.disconnect();
+                        // An empty body gives "", which JSONObject rejects.
+                        String response = readBody(connection);
 
                         JSONObject json = new JSONObject(response);
                         String thumb = json.getString("thumb");
@@ -240,9 +237,7 @@ public class downloadVid extends AppCompatActivity {
 
             int responseCode = connection.getResponseCode();
             if (responseCode == 200) {
-                Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
-                String response = scanner.hasNext() ? scanner.next() : "";
-                connection.disconnect();
+                String response = readBody(connection);
 
                 JSONObject json = new JSONObject(response);
                 JSONObject downloadObj = json.getJSONObject("download");
@@ -262,6 +257,15 @@ public class downloadVid extends AppCompatActivity {
             Log.e("YouTubeAPI", "Error fetching API URL: " + e.getMessage());
         }
         return null;
+    }
+
+    /** The whole response body, "" when it is empty; the connection is then closed. */
+    static String readBody(HttpURLConnection connection) throws IOException {
+        // "\A" matches only at input start, so the whole body comes back as one token.
+        Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
+        String response = scanner.hasNext() ? scanner.next() : "";
+        connection.disconnect();
+        return response;
     }
 
     /** POSTs the JSON payload; InstaDownload and ScheduledSmsReceiver send theirs here too. */
